@@ -3,19 +3,14 @@ package com.google.android.gms.internal.instantapps;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-/** A safe-parcel object that {@link zzv} reads nested in its parcel; it carries no fields of its own. */
-public final class zzap implements Parcelable {
+/** A safe-parcel object that {@link zzv} reads nested in its parcel; like {@link zzf}, it carries no fields. */
+public final class zzap extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzap> CREATOR = new Parcelable.Creator<zzap>() {
         @Override
         public zzap createFromParcel(Parcel parcel) {
-            int end = SafeParcelReader.validateObjectHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
-            }
-            SafeParcelReader.ensureAtEnd(parcel, end);
+            zzf.skipFields(parcel);
             return new zzap();
         }
 
@@ -26,12 +21,7 @@ public final class zzap implements Parcelable {
     };
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
+        zzf.writeNoFields(parcel);
     }
 }
