@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,13 +33,6 @@ public class MainActivityTest {
 
     private static final String LINK = "http://mobile.game.example/play?code=abc";
 
-    private static ActivityController<MainActivity> launch(String link) {
-        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        Start.runMainThread(shadowOf(controller.get().webview));
-        return controller;
-    }
-
     private static ShadowWebView page(MainActivity activity) {
         return shadowOf(activity.webview);
     }
@@ -52,18 +43,18 @@ public class MainActivityTest {
 
     @Test
     public void launchLoadsTheGamePageWithTheLinksParameters() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         assertEquals("http://mobile.game.example:7888?code=abc", page(activity).getLastLoadedUrl());
         assertEquals("http://mobile.game.example:7888?#xyz",
-                page(launch("http://mobile.game.example/#xyz").get()).getLastLoadedUrl());
-        assertEquals("http://mobile.game.example:7888?", page(launch(null).get()).getLastLoadedUrl());
+                page(Start.launch("http://mobile.game.example/#xyz").get()).getLastLoadedUrl());
+        assertEquals("http://mobile.game.example:7888?", page(Start.launch(null).get()).getLastLoadedUrl());
         assertTrue(activity.webview.getSettings().getJavaScriptEnabled());
         assertNotNull(bridge(activity));
     }
 
     @Test
     public void startSignsInAnonymouslyAndPushesTheToken() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         Matcher refresh = Pattern.compile("refreshToken = '(.*)'; extern.doFirebaseRefresh\\(refreshToken\\);")
                 .matcher(page(activity).getLastEvaluatedJavascript());
         assertTrue(refresh.matches());
@@ -76,7 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void accountSignInStartsTheSignInScreenAndPushesTheTokenAndLinkOnSuccess() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         ShadowActivity phone = shadowOf(activity);
         bridge(activity).DoFirebaseLogin();
         Intent signIn = phone.getNextStartedActivityForResult().intent;
@@ -96,14 +87,14 @@ public class MainActivityTest {
 
     @Test
     public void signOutPushesNoToken() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         bridge(activity).DoFirebaseLogout();
         assertTrue(Start.runMainThread(page(activity)).contains("refreshToken = 'none';"));
     }
 
     @Test
     public void purchaseWithNoStoreEndsInPurchaseFailed() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         bridge(activity).DoPurchaseSKU("egg", "player1");
         Start.runMainThread(page(activity));
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
@@ -113,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void interstitialIsShownAndANewOneLoadedAfterIt() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         bridge(activity).ShowInterstitial();
         Start.runMainThread(page(activity));
         List<String> log = ShadowLog.getLogsForTag("IronSource").stream().map(entry -> entry.msg)
@@ -125,7 +116,7 @@ public class MainActivityTest {
 
     @Test
     public void pageHelpersReloadAndRouteLoadingToAssets() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         bridge(activity).Refresh();
         Start.runMainThread(page(activity));
         assertEquals("http://mobile.game.example:7888", page(activity).getLastLoadedUrl());
@@ -139,7 +130,7 @@ public class MainActivityTest {
 
     @Test
     public void pauseMutesResumeUnmutesAndFocusRestoresFullScreen() {
-        ActivityController<MainActivity> controller = launch(LINK);
+        ActivityController<MainActivity> controller = Start.launch(LINK);
         ShadowWebView page = page(controller.get());
         controller.pause();
         assertEquals("extern.setVolume(0);", page.getLastEvaluatedJavascript());
@@ -159,7 +150,7 @@ public class MainActivityTest {
 
     @Test
     public void nativeLibraryAnswersAndThreadsAreFoundByName() {
-        MainActivity activity = launch(LINK).get();
+        MainActivity activity = Start.launch(LINK).get();
         assertEquals("Hello from C++", activity.stringFromJNI());
         assertSame(Thread.currentThread(), activity.getThreadByName(Thread.currentThread().getName()));
         assertNull(activity.getThreadByName("no thread has this name"));

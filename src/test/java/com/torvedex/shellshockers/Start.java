@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,11 +34,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        String link = System.getProperty("link", "");
-        Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = launch(System.getProperty("link")).get();
         ShadowWebView page = shadowOf(activity.webview);
-        runMainThread(page);
         System.out.println("page loaded: " + page.getLastLoadedUrl());
         System.out.println("last script evaluated at start: " + page.getLastEvaluatedJavascript());
 
@@ -63,6 +61,14 @@ public class Start {
         if (started != null) {
             System.out.println("started for a result: " + started.intent + " " + started.intent.getExtras());
         }
+    }
+
+    /** Starts MainActivity with the Intent of the deep link (none when null) and lets the main thread run. */
+    static ActivityController<MainActivity> launch(String link) {
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        runMainThread(shadowOf(controller.get().webview));
+        return controller;
     }
 
     /** Runs the main thread's tasks one at a time and answers each script that the page got meanwhile. */
