@@ -39,6 +39,10 @@ public class FirebaseAuth {
         TaskExecutors.MAIN_THREAD.execute(() -> listener.onAuthStateChanged(this));
     }
 
+    public void removeAuthStateListener(@NonNull AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AuthResult> signInAnonymously() {
         return Tasks.call(TaskExecutors.MAIN_THREAD, () -> {
             setCurrentUser(new FirebaseUser(UUID.randomUUID().toString(), true, UUID.randomUUID().toString()));

@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         aSettings.setAllowFileAccess(true);
         aSettings.setAllowContentAccess(true);
         aSettings.setAppCacheEnabled(true);
-        aSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        aSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         aSettings.setLoadsImagesAutomatically(true);
         aSettings.setBuiltInZoomControls(false);
         aSettings.setBlockNetworkLoads(false);
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
         webview.addJavascriptInterface(AWI, "Android");
 
         // Launch web page
-        webview.loadUrl("http://mobile.game.example:7888?"+parms);
+        webview.loadUrl("https://mobile.game.example:7888?"+parms);
     }
 
     public void Logout() {
@@ -327,6 +327,12 @@ public class MainActivity extends AppCompatActivity {
         String aStr = "extern.setVolume(0);";
         webview.evaluateJavascript(aStr,null);
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseAuth.getInstance().removeAuthStateListener(mAuthListener);
+        super.onDestroy();
     }
 
     /**

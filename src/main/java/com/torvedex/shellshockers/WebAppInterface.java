@@ -20,7 +20,7 @@ public class WebAppInterface {
     public void Refresh() {
         final WebView final_webview = mainActivity.webview;
         final_webview.post(new Runnable() {
-            @Override public void run() { final_webview.loadUrl("http://mobile.game.example:7888"); }
+            @Override public void run() { final_webview.loadUrl("https://mobile.game.example:7888"); }
         });
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,11 +45,12 @@ public class MainActivityTest {
     @Test
     public void launchLoadsTheGamePageWithTheLinksParameters() {
         MainActivity activity = Start.launch(LINK).get();
-        assertEquals("http://mobile.game.example:7888?code=abc", page(activity).getLastLoadedUrl());
-        assertEquals("http://mobile.game.example:7888?#xyz",
+        assertEquals("https://mobile.game.example:7888?code=abc", page(activity).getLastLoadedUrl());
+        assertEquals("https://mobile.game.example:7888?#xyz",
                 page(Start.launch("http://mobile.game.example/#xyz").get()).getLastLoadedUrl());
-        assertEquals("http://mobile.game.example:7888?", page(Start.launch(null).get()).getLastLoadedUrl());
+        assertEquals("https://mobile.game.example:7888?", page(Start.launch(null).get()).getLastLoadedUrl());
         assertTrue(activity.webview.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.webview.getSettings().getMixedContentMode());
         assertNotNull(bridge(activity));
     }
 
@@ -119,7 +121,7 @@ public class MainActivityTest {
         MainActivity activity = Start.launch(LINK).get();
         bridge(activity).Refresh();
         Start.runMainThread(page(activity));
-        assertEquals("http://mobile.game.example:7888", page(activity).getLastLoadedUrl());
+        assertEquals("https://mobile.game.example:7888", page(activity).getLastLoadedUrl());
 
         bridge(activity).OverrideLoading();
         Start.runMainThread(page(activity));
